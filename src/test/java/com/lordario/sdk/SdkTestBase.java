@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +33,18 @@ public abstract class SdkTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A listener that records each call as its method name and arguments, joined by spaces. */
+    protected <T> T record(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            StringBuilder call = new StringBuilder(method.getName());
+            for (Object arg : args == null ? new Object[0] : args) {
+                call.append(' ').append(arg);
+            }
+            events.add(call.toString());
+            return null;
+        }));
     }
 
     /** Runs the posted work and returns what reached the listeners since the last call. */
