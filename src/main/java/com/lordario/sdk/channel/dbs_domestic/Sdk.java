@@ -18,6 +18,8 @@ import com.lordario.sdk.framework.utils.ConstantUtils;
 import com.lordario.sdk.framework.utils.LogUtils;
 import com.lordario.sdk.framework.utils.XmlUtils;
 
+import java.util.function.Consumer;
+
 /**
  * Bridges each ISdkBase call to the Leyo SDK and the CSJ reward ads. Every result is logged and then
  * handed to the matching SdkManager listener on the UI thread. When no listener is registered, the
@@ -248,63 +250,52 @@ public class Sdk implements ISdkBase {
         CSJRewardAdManager.getInstance().loadRewardAd();
     }
 
+    /**
+     * Hands one reward ad event to the game's listener on the UI thread, if one is registered.
+     */
+    private static void toRewardAdsListener(Consumer<ICsjRewardAdsListener> event) {
+        ICsjRewardAdsListener listener = SdkManager.getInstance().getCsjRewardAdsListener();
+        if (listener != null) {
+            runOnUi(() -> event.accept(listener));
+        }
+    }
+
     @Override
     public void playRewardAd() {
         runOnUi(() -> CSJRewardAdManager.getInstance().playRewardAd(new CSJRewardAdManager.PlayRewardAdListener() {
             @Override
             public void onAdShow() {
-                ICsjRewardAdsListener listener = SdkManager.getInstance().getCsjRewardAdsListener();
-                if (listener != null) {
-                    runOnUi(listener::onAdShow);
-                }
+                toRewardAdsListener(ICsjRewardAdsListener::onAdShow);
             }
 
             @Override
             public void onAdVideoBarClick() {
-                ICsjRewardAdsListener listener = SdkManager.getInstance().getCsjRewardAdsListener();
-                if (listener != null) {
-                    runOnUi(listener::onAdVideoBarClick);
-                }
+                toRewardAdsListener(ICsjRewardAdsListener::onAdVideoBarClick);
             }
 
             @Override
             public void onAdClose() {
-                ICsjRewardAdsListener listener = SdkManager.getInstance().getCsjRewardAdsListener();
-                if (listener != null) {
-                    runOnUi(listener::onAdClose);
-                }
+                toRewardAdsListener(ICsjRewardAdsListener::onAdClose);
             }
 
             @Override
             public void onVideoComplete() {
-                ICsjRewardAdsListener listener = SdkManager.getInstance().getCsjRewardAdsListener();
-                if (listener != null) {
-                    runOnUi(listener::onVideoComplete);
-                }
+                toRewardAdsListener(ICsjRewardAdsListener::onVideoComplete);
             }
 
             @Override
             public void onVideoError() {
-                ICsjRewardAdsListener listener = SdkManager.getInstance().getCsjRewardAdsListener();
-                if (listener != null) {
-                    runOnUi(listener::onVideoError);
-                }
+                toRewardAdsListener(ICsjRewardAdsListener::onVideoError);
             }
 
             @Override
             public void onSkippedVideo() {
-                ICsjRewardAdsListener listener = SdkManager.getInstance().getCsjRewardAdsListener();
-                if (listener != null) {
-                    runOnUi(listener::onSkippedVideo);
-                }
+                toRewardAdsListener(ICsjRewardAdsListener::onSkippedVideo);
             }
 
             @Override
             public void onRewardArrived(boolean value, String ecpm, String adnName, String adId) {
-                ICsjRewardAdsListener listener = SdkManager.getInstance().getCsjRewardAdsListener();
-                if (listener != null) {
-                    runOnUi(() -> listener.onRewardArrived(value, ecpm, adnName, adId));
-                }
+                toRewardAdsListener(listener -> listener.onRewardArrived(value, ecpm, adnName, adId));
             }
         }));
     }
