@@ -57,6 +57,15 @@ public class Sdk implements ISdkBase {
         ActivityUtils.getInstance().getCurrentActivity().runOnUiThread(runnable);
     }
 
+    /**
+     * Hands a result to the game's listener on the UI thread; with no listener registered, nothing.
+     */
+    private static <T> void toListener(T listener, Consumer<T> result) {
+        if (listener != null) {
+            runOnUi(() -> result.accept(listener));
+        }
+    }
+
     @Override
     public void init(Activity activity, boolean isDebug) {
         LeyoSDK.getInstance().init(activity,
@@ -75,19 +84,13 @@ public class Sdk implements ISdkBase {
                 int count = ++m_initializeCount;
 
                 LogUtils.log("sdk init success, count: " + count);
-                ISdkInitializeListener listener = SdkManager.getInstance().getSdkInitializeListener();
-                if (listener != null) {
-                    runOnUi(() -> listener.onSuccess(count));
-                }
+                toListener(SdkManager.getInstance().getSdkInitializeListener(), listener -> listener.onSuccess(count));
             }
 
             @Override
             public void onFailed(String msg) {
                 LogUtils.log("sdk init failed, error: " + msg);
-                ISdkInitializeListener listener = SdkManager.getInstance().getSdkInitializeListener();
-                if (listener != null) {
-                    runOnUi(() -> listener.onFailed(msg));
-                }
+                toListener(SdkManager.getInstance().getSdkInitializeListener(), listener -> listener.onFailed(msg));
             }
         });
     }
@@ -98,19 +101,14 @@ public class Sdk implements ISdkBase {
             @Override
             public void onSuccess() {
                 LogUtils.log("sdk getAntiAddiction onSuccess");
-                IAntiAddictionListener listener = SdkManager.getInstance().getAntiAddictionListener();
-                if (listener != null) {
-                    runOnUi(listener::onSuccess);
-                }
+                toListener(SdkManager.getInstance().getAntiAddictionListener(), IAntiAddictionListener::onSuccess);
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 LogUtils.log("sdk getAntiAddiction onFailed, code: " + code + ", msg: " + msg);
-                IAntiAddictionListener listener = SdkManager.getInstance().getAntiAddictionListener();
-                if (listener != null) {
-                    runOnUi(() -> listener.onFailed(code, msg));
-                }
+                toListener(SdkManager.getInstance().getAntiAddictionListener(),
+                        listener -> listener.onFailed(code, msg));
             }
         });
     }
@@ -124,19 +122,13 @@ public class Sdk implements ISdkBase {
             @Override
             public void onAccept() {
                 LogUtils.log("sdk privacy onAccept");
-                IPrivacyViewListener listener = SdkManager.getInstance().getPrivacyViewListener();
-                if (listener != null) {
-                    runOnUi(listener::onAccept);
-                }
+                toListener(SdkManager.getInstance().getPrivacyViewListener(), IPrivacyViewListener::onAccept);
             }
 
             @Override
             public void onReject() {
                 LogUtils.log("sdk privacy onReject");
-                IPrivacyViewListener listener = SdkManager.getInstance().getPrivacyViewListener();
-                if (listener != null) {
-                    runOnUi(listener::onReject);
-                }
+                toListener(SdkManager.getInstance().getPrivacyViewListener(), IPrivacyViewListener::onReject);
             }
         }));
     }
@@ -155,30 +147,24 @@ public class Sdk implements ISdkBase {
                 @Override
                 public void onVerifyClicked() {
                     LogUtils.log("sdk checkRealName onVerifyClicked");
-                    ICheckRealNameListener listener = SdkManager.getInstance().getCheckRealNameListener();
-                    if (listener != null) {
-                        runOnUi(listener::onRealNameVerifyButtonClicked);
-                    }
+                    toListener(SdkManager.getInstance().getCheckRealNameListener(),
+                            ICheckRealNameListener::onRealNameVerifyButtonClicked);
                 }
 
                 @Override
                 public void onSuccess(int age) {
                     m_realNameType = 1;
                     LogUtils.log("sdk checkRealName onSuccess, age: " + age);
-                    ICheckRealNameListener listener = SdkManager.getInstance().getCheckRealNameListener();
-                    if (listener != null) {
-                        runOnUi(() -> listener.onRealNameVerifySuccess(age));
-                    }
+                    toListener(SdkManager.getInstance().getCheckRealNameListener(),
+                            listener -> listener.onRealNameVerifySuccess(age));
                 }
 
                 @Override
                 public void onFailed(int code, String msg) {
                     m_realNameType = 0;
                     LogUtils.log("sdk checkRealName onFailed, code: " + code + ", msg: " + msg);
-                    ICheckRealNameListener listener = SdkManager.getInstance().getCheckRealNameListener();
-                    if (listener != null) {
-                        runOnUi(() -> listener.onRealNameVerifyFailed(msg));
-                    }
+                    toListener(SdkManager.getInstance().getCheckRealNameListener(),
+                            listener -> listener.onRealNameVerifyFailed(msg));
                 }
             });
 
@@ -221,19 +207,13 @@ public class Sdk implements ISdkBase {
             public void onSuccess(int age) {
                 m_realNameType = 1;
                 LogUtils.log("sdk realNameApi onSuccess");
-                IRealNameApiListener listener = SdkManager.getInstance().getRealNameApiListener();
-                if (listener != null) {
-                    runOnUi(listener::onSuccess);
-                }
+                toListener(SdkManager.getInstance().getRealNameApiListener(), IRealNameApiListener::onSuccess);
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 LogUtils.log("sdk realNameApi onFailed, code: " + code + ", msg: " + msg);
-                IRealNameApiListener listener = SdkManager.getInstance().getRealNameApiListener();
-                if (listener != null) {
-                    runOnUi(() -> listener.onFailed(code, msg));
-                }
+                toListener(SdkManager.getInstance().getRealNameApiListener(), listener -> listener.onFailed(code, msg));
             }
         });
     }
@@ -250,52 +230,44 @@ public class Sdk implements ISdkBase {
         CSJRewardAdManager.getInstance().loadRewardAd();
     }
 
-    /**
-     * Hands one reward ad event to the game's listener on the UI thread, if one is registered.
-     */
-    private static void toRewardAdsListener(Consumer<ICsjRewardAdsListener> event) {
-        ICsjRewardAdsListener listener = SdkManager.getInstance().getCsjRewardAdsListener();
-        if (listener != null) {
-            runOnUi(() -> event.accept(listener));
-        }
-    }
-
     @Override
     public void playRewardAd() {
         runOnUi(() -> CSJRewardAdManager.getInstance().playRewardAd(new CSJRewardAdManager.PlayRewardAdListener() {
             @Override
             public void onAdShow() {
-                toRewardAdsListener(ICsjRewardAdsListener::onAdShow);
+                toListener(SdkManager.getInstance().getCsjRewardAdsListener(), ICsjRewardAdsListener::onAdShow);
             }
 
             @Override
             public void onAdVideoBarClick() {
-                toRewardAdsListener(ICsjRewardAdsListener::onAdVideoBarClick);
+                toListener(SdkManager.getInstance().getCsjRewardAdsListener(),
+                        ICsjRewardAdsListener::onAdVideoBarClick);
             }
 
             @Override
             public void onAdClose() {
-                toRewardAdsListener(ICsjRewardAdsListener::onAdClose);
+                toListener(SdkManager.getInstance().getCsjRewardAdsListener(), ICsjRewardAdsListener::onAdClose);
             }
 
             @Override
             public void onVideoComplete() {
-                toRewardAdsListener(ICsjRewardAdsListener::onVideoComplete);
+                toListener(SdkManager.getInstance().getCsjRewardAdsListener(), ICsjRewardAdsListener::onVideoComplete);
             }
 
             @Override
             public void onVideoError() {
-                toRewardAdsListener(ICsjRewardAdsListener::onVideoError);
+                toListener(SdkManager.getInstance().getCsjRewardAdsListener(), ICsjRewardAdsListener::onVideoError);
             }
 
             @Override
             public void onSkippedVideo() {
-                toRewardAdsListener(ICsjRewardAdsListener::onSkippedVideo);
+                toListener(SdkManager.getInstance().getCsjRewardAdsListener(), ICsjRewardAdsListener::onSkippedVideo);
             }
 
             @Override
             public void onRewardArrived(boolean value, String ecpm, String adnName, String adId) {
-                toRewardAdsListener(listener -> listener.onRewardArrived(value, ecpm, adnName, adId));
+                toListener(SdkManager.getInstance().getCsjRewardAdsListener(),
+                        listener -> listener.onRewardArrived(value, ecpm, adnName, adId));
             }
         }));
     }
