@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import com.bytedance.sdk.openadsdk.LateRewardAd;
 import com.leyo.sdk.core.LeyoSDK;
 import com.leyo.sdk.core.tracking.LeyoTracking;
 import com.lordario.sdk.channel.dbs_domestic.Sdk;
+import com.lordario.sdk.channel.dbs_domestic.ads.CSJRewardAdManager;
 import com.lordario.sdk.framework.SdkManager;
 import com.lordario.sdk.framework.base.ISdkBase;
 import com.lordario.sdk.framework.listener.IAntiAddictionListener;
@@ -136,6 +138,11 @@ public class SdkTest extends SdkTestBase {
         assertTrue(sdk().isRewardAdReady());
         assertTrue(logs(LeyoTracking.TAG).stream().anyMatch(log -> log.startsWith("track ad_show")
                 && log.endsWith("properties: adId: your_reward_ad_unit_id, adnName: csj, ecpm: 0")));
+
+        // The shown ad's reward still reaches the game when it arrives after the close.
+        CSJRewardAdManager.getInstance().mRewardVideoAd = new LateRewardAd("late_unit");
+        sdk().playRewardAd();
+        assertEquals(Arrays.asList("onAdShow", "onAdClose", "onRewardArrived true 12.5 gdt late_unit"), received());
     }
 
     @Test

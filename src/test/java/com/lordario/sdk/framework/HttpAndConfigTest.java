@@ -80,9 +80,21 @@ public class HttpAndConfigTest {
 
     @Test
     public void errorStatusAndRefusedConnectionFail() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("busy"));
+        server.enqueue(new MockResponse().setResponseCode(503).setBody("busy"));
+        server.enqueue(new MockResponse().setBody("done"));
         http.postAsync(server.url("/error").toString(), new HashMap<>(), callback);
         assertTrue(awaitResult().startsWith("main failed Response{protocol=http/1.1, code=500"));
+        result = null;
+        http.postWithJson(server.url("/error").toString(), "{}", null, callback);
+        assertTrue(awaitResult().startsWith("main failed Response{protocol=http/1.1, code=503"));
+        result = null;
+        http.postAsync(server.url("/ok").toString(), new HashMap<>(), callback);
+        assertEquals("main success done", awaitResult());
+        // Each error response is closed, so its connection serves the next request.
+        for (int sequence = 0; sequence < 3; sequence++) {
+            assertEquals(sequence, server.takeRequest().getSequenceNumber());
+        }
 
         String url = server.url("/gone").toString();
         server.shutdown();

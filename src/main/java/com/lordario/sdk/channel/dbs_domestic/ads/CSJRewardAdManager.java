@@ -217,6 +217,8 @@ public class CSJRewardAdManager {
             return;
         }
 
+        // A reward may arrive after onAdClose has cleared mRewardVideoAd, so it reads the shown ad.
+        TTRewardVideoAd shownAd = mRewardVideoAd;
         mRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
@@ -278,7 +280,7 @@ public class CSJRewardAdManager {
                 // The ecpm string is divided by 100: "1250" gives "12.5", and an empty value gives
                 // "0". With no show info, all three values stay empty, no tracking event is sent,
                 // and the caller still gets onRewardArrived.
-                MediationAdEcpmInfo showEcpm = mRewardVideoAd.getMediationManager().getShowEcpm();
+                MediationAdEcpmInfo showEcpm = shownAd.getMediationManager().getShowEcpm();
                 String _ecpm = "";
                 String _adnName = "";
                 String _adId = "";

@@ -77,7 +77,8 @@ public class HttpRequestUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // For a non-2xx status, the Response's toString text is reported as the error.
+                // For a non-2xx status, the response is closed and its toString text is reported as
+                // the error.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         String result = response.body().string();
@@ -86,6 +87,7 @@ public class HttpRequestUtils {
                         failedCallback("response body is null", callback);
                     }
                 } else {
+                    response.close();
                     failedCallback(response.toString(), callback);
                 }
 
@@ -137,6 +139,7 @@ public class HttpRequestUtils {
                         failedCallback("response body is null", callback);
                     }
                 } else {
+                    response.close();
                     failedCallback(response.toString(), callback);
                 }
 
