@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationRewardManager;
 public class TTRewardVideoAd {
     private final String codeId;
     private final MediationRewardManager mediationManager = new MediationRewardManager();
-    private RewardAdInteractionListener listener;
+    RewardAdInteractionListener listener;
 
     TTRewardVideoAd(String codeId) {
         this.codeId = codeId;

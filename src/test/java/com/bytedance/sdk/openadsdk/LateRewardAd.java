@@ -9,15 +9,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
  * Test-only reward ad of a network that reports the reward after the ad has closed.
  */
 public class LateRewardAd extends TTRewardVideoAd {
-    private RewardAdInteractionListener listener;
-
     public LateRewardAd(String codeId) {
         super(codeId);
-    }
-
-    @Override
-    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
-        this.listener = listener;
     }
 
     @Override

@@ -169,10 +169,8 @@ public class Sdk implements ISdkBase {
             });
 
             LogUtils.log("sdk checkRealName dialog shown");
-            ICheckRealNameListener listener = SdkManager.getInstance().getCheckRealNameListener();
-            if (listener != null) {
-                listener.onRealNameDialogShown();
-            }
+            toListener(SdkManager.getInstance().getCheckRealNameListener(),
+                    ICheckRealNameListener::onRealNameDialogShown);
         });
     }
 
