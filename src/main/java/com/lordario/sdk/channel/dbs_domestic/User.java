@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.lordario.sdk.framework.SdkManager;
 import com.lordario.sdk.framework.base.IUserBase;
 import com.lordario.sdk.framework.utils.ActivityUtils;
+import com.lordario.sdk.framework.utils.ConstantUtils;
 import com.lordario.sdk.framework.utils.LogUtils;
 import com.lordario.sdk.framework.utils.XmlUtils;
 import com.leyo.sdk.core.LeyoSDK;
@@ -62,9 +63,9 @@ public class User implements IUserBase {
         // Read once per login. The callbacks log this captured value, not whatever the field holds
         // when they fire.
         int real_name_type = Sdk.getInstance().m_realNameType;
-        String channel = XmlUtils.getValueForKey("leyo_channel");
-        String privacyUrl = XmlUtils.getValueForKey("leyo_privacy_url");
-        String userUrl = XmlUtils.getValueForKey("leyo_user_url");
+        String channel = XmlUtils.getValueForKey(ConstantUtils.SDK_CFG_LEYO_CHANNEL);
+        String privacyUrl = XmlUtils.getValueForKey(ConstantUtils.SDK_CFG_LEYO_PRIVACY_URL);
+        String userUrl = XmlUtils.getValueForKey(ConstantUtils.SDK_CFG_LEYO_USER_URL);
 
         // Type 1 is an anonymous login with an empty uid, the real-name type and the channel. Type
         // 2 is an account login that carries only the privacy and user agreement URLs. Any other
