@@ -95,15 +95,15 @@ public class User implements IUserBase {
             @Override
             public void onLoginSuccess(LeyoLoginResult result) {
                 String userId = result.getUserId();
-                long cruTime = result.getCruTime();
+                long curTime = result.getCruTime();
 
-                LogUtils.log("sdk onLoginSuccess, real_name_type: "+real_name_type+" userId: "+userId+" curTime: "+cruTime);
+                LogUtils.log("sdk onLoginSuccess, real_name_type: "+real_name_type+" userId: "+userId+" curTime: "+curTime);
                 // The listener is looked up when the result arrives, not when login starts, so a
                 // listener set after the call still receives it.
                 if(SdkManager.getInstance().getLoginListener() != null){
                     // Posting to the UI thread means the listener always runs there, whatever
                     // thread the SDK calls back on.
-                    activity.runOnUiThread(() -> SdkManager.getInstance().getLoginListener().onSuccess(userId,cruTime));
+                    activity.runOnUiThread(() -> SdkManager.getInstance().getLoginListener().onSuccess(userId,curTime));
                 }
             }
 
