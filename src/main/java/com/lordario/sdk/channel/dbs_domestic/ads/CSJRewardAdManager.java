@@ -285,7 +285,7 @@ public class CSJRewardAdManager {
                 String _adnName = "";
                 String _adId = "";
                 if (showEcpm != null) {
-                    if (TextUtils.isEmpty((showEcpm.getEcpm()))) {
+                    if (TextUtils.isEmpty(showEcpm.getEcpm())) {
                         _ecpm = "0";
                     } else {
                         _ecpm = String.valueOf(Double.parseDouble(showEcpm.getEcpm()) / 100);
