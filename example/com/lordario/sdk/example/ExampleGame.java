@@ -37,8 +37,8 @@ public class ExampleGame {
         });
         manager.setLoginListener(new IAuthLoginListener() {
             @Override
-            public void onSuccess(String token, long onlyKey) {
-                System.out.println("game: logged in as " + token + " at " + onlyKey);
+            public void onSuccess(String userId, long curTime) {
+                System.out.println("game: logged in as " + userId + " at " + curTime);
             }
 
             @Override

@@ -14,8 +14,8 @@ public interface IAntiAddictionListener {
      * 防沉迷查询失败
      *
      * @param code 错误码
-     * @param meg  错误Msg
+     * @param msg  错误Msg
      */
-    void onFailed(int code, String meg);
+    void onFailed(int code, String msg);
 
 }

@@ -1,17 +1,17 @@
 package com.lordario.sdk.framework.listener;
 
 /**
- * Login result. Success yields a token string and a long onlyKey.
+ * Login result. Success yields the user id and the current time as a long.
  */
 public interface IAuthLoginListener {
 
     /**
      * 成功
      *
-     * @param token   token
-     * @param onlyKey onlyKey
+     * @param userId  userId
+     * @param curTime curTime
      */
-    void onSuccess(String token, long onlyKey);
+    void onSuccess(String userId, long curTime);
 
     /**
      * 失败

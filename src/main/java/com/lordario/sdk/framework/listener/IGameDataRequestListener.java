@@ -1,11 +1,11 @@
 package com.lordario.sdk.framework.listener;
 
 /**
- * Result of fetching the cloud save: data, version, checksum and upload time.
+ * Result of fetching the cloud save: data, last upload time, version and current time.
  */
 public interface IGameDataRequestListener {
 
-    void onSuccess(String data, long version, String checksum, long uploadTime);
+    void onSuccess(String data, long lastUploadTime, String version, long curTime);
 
     void onFailed(String msg);
 }

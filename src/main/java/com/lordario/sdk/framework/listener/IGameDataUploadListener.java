@@ -1,13 +1,14 @@
 package com.lordario.sdk.framework.listener;
 
 /**
- * Result of uploading the cloud save. Success reports the version and upload time as longs.
+ * Result of uploading the cloud save. Success reports the last upload time and the current time
+ * as longs.
  */
 public interface IGameDataUploadListener {
     /**
      * 成功
      */
-    void onSuccess(long version, long uploadTime);
+    void onSuccess(long uploadTime, long curTime);
 
     /**
      * 失败

@@ -13,8 +13,8 @@ public interface IRealNameApiListener {
      * 提交信息失败
      *
      * @param code 错误码
-     * @param meg  信息
+     * @param msg  信息
      */
-    void onFailed(int code, String meg);
+    void onFailed(int code, String msg);
 
 }
