@@ -9,10 +9,10 @@ public interface IPurchaseBase {
     /**
      * 支付接口
      * @param productId  支付接口返回给开发者的商品ID
-     * @param roleId 开发者调用接口传进来的角色ID
-     * @param extraParams 开发者调用接口传进来的其他参数
+     * @param productName 商品名称
+     * @param price 商品价格(分)
      */
-    void pay(String productId, String roleId, String extraParams);
+    void pay(String productId, String productName, String price);
 
     /**
      * 查询最后一笔订单接口
@@ -22,8 +22,8 @@ public interface IPurchaseBase {
 
     /**
      * 补单
+     * @param serialId 订单号
      * @param productId  支付接口返回给开发者的商品ID
-     * @param orderId 订单号
      */
-    void replenishOrder(String productId, String orderId);
+    void replenishOrder(String serialId, String productId);
 }

@@ -8,9 +8,9 @@ public interface IUserBase {
 
     /**
      * 登录
-     * @param loginCount 登录次数
+     * @param loginType 登录类型: 1 匿名登录, 2 账号登录
      */
-    void login(int loginCount);
+    void login(int loginType);
 
     /**
      * 查询兑换码开关
