@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.bytedance.applog.game.GameReportHelper;
 import com.leyo.sdk.pay.TestPay;
-import com.lordario.sdk.framework.SdkManager;
 import com.lordario.sdk.framework.base.IPurchaseBase;
 import com.lordario.sdk.framework.listener.IPurchasePayListener;
 import com.lordario.sdk.framework.listener.IPurchaseQueryOrderListener;
@@ -20,8 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class PurchaseTest extends SdkTestBase {
-    private final SdkManager manager = SdkManager.getInstance();
-
     @Before
     public void newPayStandIn() {
         TestPay.reset();

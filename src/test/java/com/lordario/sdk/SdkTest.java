@@ -12,7 +12,6 @@ import com.leyo.sdk.core.LeyoSDK;
 import com.leyo.sdk.core.tracking.LeyoTracking;
 import com.lordario.sdk.channel.dbs_domestic.Sdk;
 import com.lordario.sdk.channel.dbs_domestic.ads.CSJRewardAdManager;
-import com.lordario.sdk.framework.SdkManager;
 import com.lordario.sdk.framework.base.ISdkBase;
 import com.lordario.sdk.framework.listener.IAntiAddictionListener;
 import com.lordario.sdk.framework.listener.ICheckRealNameListener;
@@ -33,8 +32,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class SdkTest extends SdkTestBase {
-    private final SdkManager manager = SdkManager.getInstance();
-
     private ISdkBase sdk() {
         return manager.getSdk();
     }

@@ -21,13 +21,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
+    protected final SdkManager manager = SdkManager.getInstance();
     protected final List<String> events = new ArrayList<>();
     protected Activity activity;
 
     @Before
     public void initSdk() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkManager.getInstance().init(activity, true);
+        manager.init(activity, true);
         idle();
     }
 

@@ -8,7 +8,6 @@ import com.leyo.sdk.core.LeyoSDK;
 import com.leyo.sdk.core.email.LeyoEmail;
 import com.leyo.sdk.core.redeemCode.LeyoRedeemCode;
 import com.lordario.sdk.channel.dbs_domestic.Sdk;
-import com.lordario.sdk.framework.SdkManager;
 import com.lordario.sdk.framework.base.IUserBase;
 import com.lordario.sdk.framework.listener.IAuthLoginListener;
 import com.lordario.sdk.framework.listener.IDeleteMailListener;
@@ -28,8 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class UserTest extends SdkTestBase {
-    private final SdkManager manager = SdkManager.getInstance();
-
     private IUserBase user() {
         return manager.getUser();
     }
